@@ -1,0 +1,88 @@
+package cat.gesture.lock.screen;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.gesture.Gesture;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import cat.gesture.lock.screen.recognition.ModeListener;
+import com.util.Units;
+
+/**
+ * Handles accepted and rejected gestures while a new gesture is set up. pos selects the step (0, 1
+ * or 2), and an accept with any other pos does nothing.
+ */
+final class GestureSetupListener implements ModeListener
+{
+	final GestureActivityKech activity;
+
+	private GestureSetupListener(GestureActivityKech activity)
+	{
+		this.activity = activity;
+	}
+
+	/**
+	 * The byte argument is ignored; it only gives this constructor a signature distinct from the
+	 * private one.
+	 */
+	GestureSetupListener(GestureActivityKech activity, byte unused)
+	{
+		this(activity);
+	}
+
+	@Override
+	public final void onAccepted(Gesture gesture, int pos)
+	{
+		// Step 2 stores the gesture and returns RESULT_OK with the current gestureState to the
+		// caller.
+		if (pos == 2) {
+			SettingsActivity.saveGesture(activity, gesture);
+			Intent i = new Intent();
+			i.putExtra("extra.GESTURE_STATE", activity.gestureState);
+			activity.setResult(Activity.RESULT_OK, i);
+			activity.finish();
+		}
+		else if (pos == 1 && activity.passwordIcon != null) {
+			activity.removePasswordIcon();
+		}
+		else if (pos == 0) {
+			// show a preview of the new gesture with a delete button next to it
+			RelativeLayout vg = (RelativeLayout) activity.findViewById(ViewIds.fits_system_windows);
+			// One size serves both the layout box and the bitmap, so the preview is square and the
+			// delete button matches it.
+			int size = (int) Units.dpToPx(48.0F, activity);
+			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
+			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+			activity.overlayIcon = new ImageView(activity);
+			// The delete button's RIGHT_OF and ALIGN_TOP rules resolve against this id, so the
+			// preview must carry it.
+			activity.overlayIcon.setId(ViewIds.new_gesture_preview);
+			activity.overlayIcon.setImageBitmap(gesture.toBitmap(size, size, (int) Units.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity)));
+			vg.addView(activity.overlayIcon, lp);
+			lp = new RelativeLayout.LayoutParams(size, size);
+			lp.addRule(RelativeLayout.RIGHT_OF, ViewIds.new_gesture_preview);
+			lp.addRule(RelativeLayout.ALIGN_TOP, ViewIds.new_gesture_preview);
+			activity.gestureIcon = new ImageView(activity);
+			activity.gestureIcon.setImageResource(DrawableIds.delete);
+			activity.gestureIcon.setOnClickListener(activity);
+			vg.addView(activity.gestureIcon, lp);
+		}
+	}
+
+	@Override
+	public final void onRejected(int pos)
+	{
+		if (activity.soundPlayer != null) {
+			activity.soundPlayer.play(SettingsSoundActivity.getErrorSoundUri(activity));
+		}
+		// The password option is offered only at step 1, and not again while passwordIcon exists.
+		if (pos != 1 || activity.passwordIcon != null) {
+			return;
+		}
+		// Null means no password is saved, so there is nothing to offer.
+		CharSequence password = SettingsActivity.getPassword(activity);
+		if (password != null) {
+			GestureActivityKech.showPasswordOption(activity);
+		}
+	}
+}

@@ -1,0 +1,55 @@
+package cat.gesture.lock.screen;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener
+{
+	final PagerLockerView owner;
+	/**
+	 * Blank pages sit on both sides of lockingView. position indexes this array directly, so only
+	 * 0 to 2 are valid.
+	 */
+	private View[] pages = new View[3];
+
+	public LockerPagerAdapter(PagerLockerView owner, View lockingView)
+	{
+		super();
+		this.owner = owner;
+		pages[0] = new View(owner.locker3.mContext);
+		pages[1] = lockingView;
+		pages[2] = new View(owner.locker3.mContext);
+	}
+
+	@Override
+	public final Object instantiateItem(View container, int position)
+	{
+		View page = pages[position];
+		((ViewPager) container).addView(page, 0);
+		return page;
+	}
+
+	@Override
+	public final void a(ViewGroup container, Object view)
+	{
+		// Removes the page that instantiateItem added.
+		container.removeView((View) view);
+	}
+
+	@Override
+	public final boolean isViewFromObject(View view, Object object)
+	{
+		return view == (View) object;
+	}
+
+	@Override
+	public final void a(int position, float positionOffset)
+	{
+		// unlock once the locking page is swiped away to either side
+		if (position == 0 && positionOffset <= 0.0F || position == 2) {
+			owner.locker3.unlock();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package cat.gesture.lock.screen;
+
+/**
+ * Shared base for the gesture and pager lock views; each decides how to show or hide its own
+ * container.
+ */
+abstract class LockerViewBase
+{
+	final Locker locker;
+
+	private LockerViewBase(Locker locker)
+	{
+		this.locker = locker;
+	}
+
+	LockerViewBase(Locker locker, byte unused)
+	{
+		this(locker);
+	}
+
+	abstract void setContainerVisible(boolean visible);
+}

@@ -1,0 +1,50 @@
+package cat.gesture.lock.screen;
+
+import android.app.Activity;
+import qlocker.common.passcode.PasscodeMode;
+
+final class PasswordConfirmListener extends PasswordListenerBase
+{
+	final PasswordActivityKech activity2;
+
+	private PasswordConfirmListener(PasswordActivityKech activity)
+	{
+		super(activity, (byte) 0);
+		activity2 = activity;
+	}
+
+	PasswordConfirmListener(PasswordActivityKech activity, byte unused)
+	{
+		this(activity);
+	}
+
+	@Override
+	public final void onPasswordEntered(String password, PasscodeMode state)
+	{
+		// CONFIRM stores the password and returns RESULT_OK. CHANGE only drops the gesture icon,
+		// and only if one is shown.
+		if (state == PasscodeMode.CONFIRM) {
+			SettingsActivity.savePassword(activity2, password);
+			activity2.setResult(Activity.RESULT_OK);
+			activity2.finish();
+		}
+		else if (state == PasscodeMode.CHANGE && activity2.gestureIcon != null) {
+			activity2.removeGestureIcon();
+		}
+	}
+
+	@Override
+	public final void onPasswordStateChanged(PasscodeMode state)
+	{
+		// The base error sound plays first, for every state.
+		super.onPasswordStateChanged(state);
+		// The gesture option is offered only in CHANGE, while no gestureIcon exists, and only if
+		// gestures are enabled.
+		if (state != PasscodeMode.CHANGE || activity2.gestureIcon != null) {
+			return;
+		}
+		if (SettingsActivity.isGestureEnabled(activity2)) {
+			PasswordActivityKech.showGestureOption(activity2);
+		}
+	}
+}

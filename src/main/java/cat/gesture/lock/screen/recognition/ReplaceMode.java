@@ -1,0 +1,26 @@
+package cat.gesture.lock.screen.recognition;
+
+import android.gesture.Gesture;
+
+public final class ReplaceMode extends RedrawMode {
+
+    final GestureOverlayController owner3;
+    // Checks the current gesture, then switches to creating a new one
+    public ReplaceMode(GestureOverlayController owner, ModeListener modeListener) {
+        super(owner, modeListener);
+        this.owner3 = owner;
+    }
+
+    @Override
+    final void onAccepted(Gesture gesture) {
+        super.onAccepted(gesture);
+        // Switches only after super.onAccepted has reported id 1. The next gesture then starts a
+        // fresh creation with the same listener.
+        this.owner3.state = new CreateMode(this.owner3, this.listener);
+    }
+
+    @Override
+    final int getModeId() {
+        return 1;
+    }
+}
