@@ -44,17 +44,17 @@ public class GestureActivityKech extends Activity
         // check gesture state
         gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", -1);
         if (gestureState == 0) {
-            gestureController.startCreating(new GestureSetupListener(this));
+            gestureController.startCreating(new GestureSetupListener(this, (byte) 0));
         } else if (gestureState == 1) {
             // Replace mode is set directly rather than started. A new gesture is created only
             // after password verification, in onActivityResult.
-            gestureController.mode = new ReplaceMode(gestureController, new GestureSetupListener(this));
+            gestureController.state = new ReplaceMode(gestureController, new GestureSetupListener(this, (byte) 0));
         } else if (gestureState == 21) {
-            gestureController.startVerifying(new GestureEnableListener(this));
+            gestureController.startRedrawing(new GestureEnableListener(this));
         } else if (gestureState == 23) {
-            gestureController.startVerifying(new GestureResultListener(this));
+            gestureController.startRedrawing(new GestureResultListener(this));
         } else if (gestureState == 24) {
-            gestureController.startVerifying(new GestureResetListener(this));
+            gestureController.startRedrawing(new GestureResetListener(this));
         } else { // unsupported state
             finish();
             return;
@@ -102,7 +102,7 @@ public class GestureActivityKech extends Activity
             gestureIcon = null;
             overlayIcon = null;
             // start creating a new gesture
-            gestureController.startCreating(new GestureSetupListener(this));
+            gestureController.startCreating(new GestureSetupListener(this, (byte) 0));
         }
     }
 
@@ -117,7 +117,7 @@ public class GestureActivityKech extends Activity
         // Replace flow: the password stood in for the old gesture, so creation starts directly.
         // State 23 has no case and stays open.
         if (gestureState == 1) {
-            gestureController.startCreating(new GestureSetupListener(this));
+            gestureController.startCreating(new GestureSetupListener(this, (byte) 0));
             if (passwordIcon != null) {
                 removePasswordIcon();
             }

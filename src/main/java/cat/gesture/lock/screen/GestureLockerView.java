@@ -11,6 +11,7 @@ import cat.gesture.lock.screen.recognition.GestureOverlayController;
 import cat.gesture.lock.screen.recognition.ModeListener;
 import com.util.Views;
 import qlocker.common.passcode.Passcode;
+import qlocker.common.passcode.PasscodeController;
 import qlocker.common.passcode.PasscodeListener;
 import qlocker.common.passcode.PasscodeMode;
 
@@ -83,8 +84,7 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 			passcodeView = root.getChildAt(root.getChildCount() - 1);
 			// Hidden at first; the toggle icon swaps it with the gesture overlay.
 			passcodeView.setVisibility(View.GONE);
-			Passcode passcode = new Passcode(passcodeView.findViewById(ViewIds.root));
-			passcode.setup(SettingsActivity.getPassword(locker2.mContext), this, new String[]{
+			new PasscodeController(passcodeView.findViewById(ViewIds.root)).startVerifying(SettingsActivity.getPassword(locker2.mContext), this, new String[]{
 					"Enter recovery password",
 					"Wrong password"
 			});

@@ -31,7 +31,7 @@ public final class GestureResetListener implements ModeListener
 		}
 		CharSequence password = SettingsActivity.getPassword(activity);
 		if (password != null) {
-			GestureActivityKech.showPasswordOption(activity);
+			activity.addPasswordIcon();
 		}
 	}
 }

@@ -6,7 +6,7 @@ import android.gesture.Gesture;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import cat.gesture.lock.screen.recognition.ModeListener;
-import com.util.Units;
+import com.utils.AppUtils;
 
 /**
  * Handles accepted and rejected gestures while a new gesture is set up. pos selects the step (0, 1
@@ -50,14 +50,14 @@ final class GestureSetupListener implements ModeListener
 			RelativeLayout vg = (RelativeLayout) activity.findViewById(ViewIds.fits_system_windows);
 			// One size serves both the layout box and the bitmap, so the preview is square and the
 			// delete button matches it.
-			int size = (int) Units.dpToPx(48.0F, activity);
+			int size = (int) AppUtils.dpToPx(48.0F, activity);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			activity.overlayIcon = new ImageView(activity);
 			// The delete button's RIGHT_OF and ALIGN_TOP rules resolve against this id, so the
 			// preview must carry it.
 			activity.overlayIcon.setId(ViewIds.new_gesture_preview);
-			activity.overlayIcon.setImageBitmap(gesture.toBitmap(size, size, (int) Units.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity)));
+			activity.overlayIcon.setImageBitmap(gesture.toBitmap(size, size, (int) AppUtils.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity)));
 			vg.addView(activity.overlayIcon, lp);
 			lp = new RelativeLayout.LayoutParams(size, size);
 			lp.addRule(RelativeLayout.RIGHT_OF, ViewIds.new_gesture_preview);
@@ -82,7 +82,7 @@ final class GestureSetupListener implements ModeListener
 		// Null means no password is saved, so there is nothing to offer.
 		CharSequence password = SettingsActivity.getPassword(activity);
 		if (password != null) {
-			GestureActivityKech.showPasswordOption(activity);
+			activity.addPasswordIcon();
 		}
 	}
 }

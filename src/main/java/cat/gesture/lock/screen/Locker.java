@@ -11,10 +11,10 @@ import qlocker.common.LockerBase;
 import qlocker.common.LockerService;
 import qlocker.common.UnlockAnimator;
 import qlocker.common.animation.DefaultUnlockAnimator;
-import qlocker.common.battery.BatteryMonitor;
+import qlocker.common.battery.BatteryIndicator;
 import qlocker.common.bg.BackgroundActivity;
 import qlocker.common.bg.PhotoView;
-import qlocker.common.utils.DateTimeUpdater;
+import qlocker.common.utils.ClockViews;
 import qlocker.common.utils.SoundPlayer;
 
 /**
@@ -23,8 +23,8 @@ import qlocker.common.utils.SoundPlayer;
  */
 public class Locker extends LockerBase {
 
-	private DateTimeUpdater mDateTimeUpdaterUtils;
-	private BatteryMonitor mBatteryMonitor;
+	private ClockViews mDateTimeUpdaterUtils;
+	private BatteryIndicator mBatteryMonitor;
 	private LockerViewBase mUnlocker;
 
 	SoundPlayer mPlayer;

@@ -32,10 +32,16 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 	}
 
 	@Override
-	public final void a(ViewGroup container, Object view)
+	public final void destroyItem(ViewGroup container, int position, Object view)
 	{
 		// Removes the page that instantiateItem added.
 		container.removeView((View) view);
+	}
+
+	@Override
+	public final int getCount()
+	{
+		return pages.length;
 	}
 
 	@Override
@@ -45,11 +51,21 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 	}
 
 	@Override
-	public final void a(int position, float positionOffset)
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 	{
 		// unlock once the locking page is swiped away to either side
 		if (position == 0 && positionOffset <= 0.0F || position == 2) {
 			owner.locker3.unlock();
 		}
+	}
+
+	@Override
+	public final void onPageSelected(int position)
+	{
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int state)
+	{
 	}
 }

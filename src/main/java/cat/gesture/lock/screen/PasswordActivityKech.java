@@ -45,7 +45,7 @@ public class PasswordActivityKech extends Activity
             // Prompt order: first entry, confirmation, mismatch message.
             passcodeView.startCreating(
                     SettingsActivity.getPasswordLength(this),
-                    new PasswordConfirmListener(this),
+                    new PasswordConfirmListener(this, (byte) 0),
                     new String[] {"Enter your new password", 
                                     "Re-enter your new password", 
                                     "Wrong password"});
@@ -56,7 +56,7 @@ public class PasswordActivityKech extends Activity
                     passcodeView,
                     SettingsActivity.getPassword(this),
                     SettingsActivity.getPasswordLength(this),
-                    new PasswordConfirmListener(this),
+                    new PasswordConfirmListener(this, (byte) 0),
                     new String[] {
                             "Enter your current password", 
                             "Wrong password",
@@ -67,7 +67,7 @@ public class PasswordActivityKech extends Activity
         } else if (passwordState == 21) {
             passcodeView.startVerifying(
                     SettingsActivity.getPassword(this),
-                    new PasswordDoneListener(this),
+                    new PasswordDoneListener(this, (byte) 0),
                     new String[] { "Enter your current password", "Wrong password" });
         } else { // unsupported state
             finish();
@@ -143,7 +143,7 @@ public class PasswordActivityKech extends Activity
         // let the user create a new password
         passcodeView.startCreating(
                 SettingsActivity.getPasswordLength(this),
-                new PasswordConfirmListener(this),
+                new PasswordConfirmListener(this, (byte) 0),
                 new String[] {"Enter your new password", 
                                 "Re-enter your new password", 
                                 "Wrong password"});

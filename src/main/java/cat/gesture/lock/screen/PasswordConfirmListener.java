@@ -44,7 +44,7 @@ final class PasswordConfirmListener extends PasswordListenerBase
 			return;
 		}
 		if (SettingsActivity.isGestureEnabled(activity2)) {
-			PasswordActivityKech.showGestureOption(activity2);
+			activity2.addGestureIcon();
 		}
 	}
 }

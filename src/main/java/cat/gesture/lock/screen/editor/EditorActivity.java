@@ -23,9 +23,9 @@ import cat.gesture.lock.screen.SettingsActivity;
 import cat.gesture.lock.screen.StyleIds;
 import cat.gesture.lock.screen.ViewIds;
 
-import com.util.Dimensions;
+import com.utils.AppUtils;
 
-import qlocker.common.ActivityHelper;
+import qlocker.common.ActivitySetup;
 import qlocker.common.battery.BatteryIndicator;
 import qlocker.common.battery.BatteryView;
 import qlocker.common.bg.BackgroundActivity;
@@ -45,7 +45,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	@SuppressLint("ClickableViewAccessibility")
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityHelper.prepare(this);
+		ActivitySetup.apply(this);
 		setContentView(LayoutIds.editor);
 
 		RelativeLayout root = (RelativeLayout) findViewById(ViewIds.root);
@@ -61,7 +61,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
         View slider = root.findViewById(ViewIds.slider);
         gestureDetector = new GestureDetector(this, new TapDialogListener(this, 601242));
-        dragListener = new ViewDragListener(this, gestureDetector, new SliderDragSaveListener(this));
+        dragListener = new ViewDragListener(this, gestureDetector, new PositionSaver(this));
         slider.setOnTouchListener(dragListener);
 
         // Null when the battery is turned off in prefs, so no touch listener is attached.
@@ -76,7 +76,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         root.findViewById(ViewIds.settings).setOnClickListener(this);
 
 		PhotoView background = (PhotoView) root.findViewById(ViewIds.background);
-		BackgroundActivity.loadBackground(background);
+		BackgroundActivity.applyBackground(background);
 
         SharedPreferences prefs = SettingsActivity.getUiPrefs(this);
 		// The help dialog opens on every launch until its OK button stores edit_help_shown.
@@ -115,7 +115,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         else if (prefs.contains("dt_v"))
             layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         else
-            layoutParams.topMargin = (int) Dimensions.dpToPx(80, dateTime.getContext());
+            layoutParams.topMargin = (int) AppUtils.dpToPx(80, dateTime.getContext());
 
 		TextView slider = (TextView) root.findViewById(ViewIds.slider);
 		slider.setText(EditorPrefs.getSliderMessageOrDefault(context));
@@ -137,7 +137,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         else {
             // The default slider position is anchored to the parent's bottom edge, 80dp above it.
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            layoutParams.bottomMargin = (int) Dimensions.dpToPx(80, slider.getContext());
+            layoutParams.bottomMargin = (int) AppUtils.dpToPx(80, slider.getContext());
         }
 
 		return new ClockViews(timeView, EditorPrefs.isTimeFormat(context), dateView, EditorPrefs.getDateFormat(context));
@@ -164,7 +164,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	static BatteryIndicator createBatteryView(RelativeLayout root) {
 		BatteryView batteryView = new BatteryView(root.getContext());
 		// 8dp of padding on every side, for example 16px at a density of 2.0.
-		int p = (int) Dimensions.dpToPx(8, root.getContext());
+		int p = (int) AppUtils.dpToPx(8, root.getContext());
 		batteryView.setPadding(p, p, p, p);
 		// Index 1 puts it above child 0 in drawing order and below every later child.
 		root.addView(batteryView, 1);

@@ -15,7 +15,7 @@ import cat.gesture.lock.screen.SettingsActivity;
  */
 final class EditorPrefs {
     public static boolean isTimeFormat(Context context) {
-        return SettingsActivity.getPrefs(context).getBoolean("time_format", true);
+        return SettingsActivity.getUiPrefs(context).getBoolean("time_format", true);
     }
 
     public static float getTimeSize(Context context) {
@@ -24,7 +24,7 @@ final class EditorPrefs {
 
     private static float getSizePref(Context context, String sizePrefKey, int resource) {
         // -1 marks an unset value; any negative stored size falls back to the integer resource.
-        float size = SettingsActivity.getPrefs(context).getFloat(sizePrefKey, -1);
+        float size = SettingsActivity.getUiPrefs(context).getFloat(sizePrefKey, -1);
         if (size < 0)
             size = context.getResources().getInteger(resource);
         return size;
@@ -42,7 +42,7 @@ final class EditorPrefs {
     }
 
     public static String getDateFormat(Context context) {
-        return SettingsActivity.getPrefs(context).getString("date_format2", "0");
+        return SettingsActivity.getUiPrefs(context).getString("date_format2", "0");
     }
 
     public static float getDateSize(Context context) {
@@ -69,7 +69,7 @@ final class EditorPrefs {
      * Null when never set; SliderDialog puts this raw value in its edit box.
      */
     public static String getSliderMessage(Context context) {
-        return SettingsActivity.getPrefs(context).getString("slider_message", null);
+        return SettingsActivity.getUiPrefs(context).getString("slider_message", null);
     }
 
     public static float getSliderSize(Context context) {
@@ -77,7 +77,7 @@ final class EditorPrefs {
     }
 
     public static boolean isBatteryShown(Context context) {
-        return SettingsActivity.getPrefs(context).getBoolean("show_battery", true);
+        return SettingsActivity.getUiPrefs(context).getBoolean("show_battery", true);
     }
 
     public static float getBatterySize(Context context) {
@@ -94,26 +94,26 @@ final class EditorPrefs {
     }
 
     static void saveBoolean(Context context, String key, boolean value) {
-        SharedPreferences.Editor editor = SettingsActivity.getPrefs(context).edit();
+        SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(context).edit();
         editor.putBoolean(key, value);
         // commit writes before returning; its result is ignored.
         editor.commit();
     }
 
     static void saveInt(Context context, String key, int value) {
-        SharedPreferences.Editor editor = SettingsActivity.getPrefs(context).edit();
+        SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(context).edit();
         editor.putInt(key, value);
         editor.commit();
     }
 
     static void saveFloat(Context context, String key, float value) {
-        SharedPreferences.Editor editor = SettingsActivity.getPrefs(context).edit();
+        SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(context).edit();
         editor.putFloat(key, value);
         editor.commit();
     }
 
     static void saveString(Context context, String key, String value) {
-        SharedPreferences.Editor editor = SettingsActivity.getPrefs(context).edit();
+        SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(context).edit();
         editor.putString(key, value);
         editor.commit();
     }

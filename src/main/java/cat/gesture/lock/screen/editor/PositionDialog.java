@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import cat.gesture.lock.screen.DrawableIds;
-import qlocker.common.utils.PrefUtils;
+import qlocker.common.utils.PreferenceUtils;
 
 /**
  * Undimmed dialog tied to an anchor view: highlights the anchor while shown and opens below or
@@ -75,7 +75,7 @@ public abstract class PositionDialog extends Dialog implements DialogInterface.O
             // Bean only when show_status_bar is off.
             if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
                     || Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT
-                    && !PrefUtils.getBoolean(getContext(), "show_status_bar", true)) {
+                    && !PreferenceUtils.getBoolean(getContext(), "show_status_bar", true)) {
                 int y = params.y;
                 Resources resources = getContext().getResources();
                 // getIdentifier returns 0 when the dimen does not exist, and then no shift is

@@ -21,7 +21,7 @@ final class PositionSaver implements DragEndListener {
     public final void onDragEnd(View view) {
         int x = ((RelativeLayout.LayoutParams) view.getLayoutParams()).leftMargin;
         int y = ((RelativeLayout.LayoutParams) view.getLayoutParams()).topMargin;
-        SharedPreferences.Editor editor = SettingsActivity.getPrefs(activity).edit();
+        SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(activity).edit();
         editor.putInt("msg_x", x);
         editor.putInt("msg_y", y);
         // SliderDialog's centering buttons do the reverse: they set msg_h or msg_v and remove the

@@ -81,7 +81,7 @@ public final class SliderDialog extends PositionDialog implements View.OnClickLi
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sliderView.getLayoutParams();
             lp.addRule(RelativeLayout.CENTER_HORIZONTAL);
             sliderView.setLayoutParams(lp);
-            SharedPreferences.Editor editor = SettingsActivity.getPrefs(activity).edit();
+            SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(activity).edit();
             // Centering and a saved msg_x exclude each other; PositionSaver does the reverse on
             // drop.
             editor.putBoolean("msg_h", true);
@@ -90,7 +90,7 @@ public final class SliderDialog extends PositionDialog implements View.OnClickLi
         } else if (id == ViewIds.msg_center_v) {
             // Also clears bottom alignment; msg_y is removed the same way msg_x is above.
             EditorPrefs.centerVertically(sliderView);
-            SharedPreferences.Editor editor = SettingsActivity.getPrefs(activity).edit();
+            SharedPreferences.Editor editor = SettingsActivity.getUiPrefs(activity).edit();
             editor.putBoolean("msg_v", true);
             editor.remove("msg_y");
             editor.commit();

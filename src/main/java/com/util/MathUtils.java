@@ -1,0 +1,11 @@
+package com.util;
+
+/**
+ * Number helpers.
+ */
+public final class MathUtils {
+
+    public static float clamp(float value, float min, float max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}
