@@ -220,6 +220,8 @@ public class LockerTest {
         assertEquals(2, TestSupport.played(ERROR));
         assertEquals(n + 2, box.getChildCount());
         ImageView toggle = (ImageView) box.getChildAt(box.getChildCount() - 1);
+        assertTrue(overlay.isGestureVisible());
+        assertNotNull(toggle.getDrawable());
         View keypad = root.findViewById(ViewIds.keypad);
         assertFalse(keypad.isShown());
         toggle.performClick();
@@ -230,6 +232,24 @@ public class LockerTest {
         TestSupport.type(keypad, "1234");
         idle(1000);
         assertTrue(windows().isEmpty());
+    }
+
+    @Test
+    public void showGestureAndKeypadIconOffHideTheStrokesAndTheIconPicture() {
+        GestureStore.loadTempLibrary(app);
+        SettingsActivity.saveGesture(app, circle());
+        SettingsActivity.savePassword(app, "1234");
+        SettingsActivity.getUiPrefs(app).edit().putBoolean("show_gesture", false)
+                .putBoolean("keypad_icon", false).commit();
+        start();
+        ViewGroup box = (ViewGroup) screenOff().getChildAt(0);
+        GestureOverlayView overlay = find(box, GestureOverlayView.class);
+        assertFalse(overlay.isGestureVisible());
+        TestSupport.draw(overlay, TestSupport.ZIGZAGS);
+        ImageView toggle = (ImageView) box.getChildAt(box.getChildCount() - 1);
+        assertNull(toggle.getDrawable());
+        toggle.performClick();
+        assertTrue(box.findViewById(ViewIds.keypad).isShown());
     }
 
     @Test
