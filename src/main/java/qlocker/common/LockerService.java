@@ -145,8 +145,13 @@ public class LockerService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // A sticky restart brings a null intent.
-        if (intent != null && getLockAction(this).equals(intent.getAction())) {
+        if (intent == null) {
+            // A sticky restart by the system: the phone stays locked, and Locker skips the lock
+            // sound once while restarting_by_system is non-zero.
+            getSharedPreferences("ui", MODE_PRIVATE).edit()
+                    .putLong("restarting_by_system", System.currentTimeMillis()).commit();
+            showLockScreen(this);
+        } else if (getLockAction(this).equals(intent.getAction())) {
             showLockScreen(this);
         }
         return START_STICKY;

@@ -182,6 +182,20 @@ public class LockerTest {
         assertEquals(1, TestSupport.played(UNLOCK));
     }
 
+    @Test
+    public void restartBySystemLocksAtOnceAndSilentlyOnlyThatOnce() {
+        svc = Robolectric.buildService(LockerService.class).create();
+        svc.get().onStartCommand(null, 0, 1);
+        idle(0);
+        assertEquals(1, windows().size());
+        assertEquals(0, TestSupport.played(LOCK));
+        swipe(windows().get(0), -200);
+        idle(1000);
+        assertTrue(windows().isEmpty());
+        screenOff();
+        assertEquals(1, TestSupport.played(LOCK));
+    }
+
     static Gesture circle() {
         ArrayList<GesturePoint> pts = new ArrayList<>();
         float[] c = TestSupport.CIRCLE[0];
