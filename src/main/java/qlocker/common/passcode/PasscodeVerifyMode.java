@@ -4,7 +4,7 @@ package qlocker.common.passcode;
  * Checks entries against a known password, whose length is the entry length. Prompts: entry,
  * wrong password. A wrong entry may be retried.
  */
-class PasscodeVerifyMode extends PasscodeFlow {
+public class PasscodeVerifyMode extends PasscodeFlow {
 
     private final String password;
 

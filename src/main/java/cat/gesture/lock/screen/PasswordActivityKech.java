@@ -55,7 +55,6 @@ public class PasswordActivityKech extends Activity
             passcodeView.mode = new PasscodeReplaceMode(
                     passcodeView,
                     SettingsActivity.getPassword(this),
-                    SettingsActivity.getPasswordLength(this),
                     new PasswordConfirmListener(this, (byte) 0),
                     new String[] {
                             "Enter your current password", 

@@ -1,6 +1,7 @@
 package cat.gesture.lock.screen;
 
 import android.content.DialogInterface;
+import qlocker.common.passcode.PasscodeVerifyMode;
 
 final class PasswordDialogClickListener implements DialogInterface.OnClickListener
 {
@@ -16,8 +17,11 @@ final class PasswordDialogClickListener implements DialogInterface.OnClickListen
 	{
 		// the first dialog item stands for a length of 4
 		int length = 4 + which;
-		// The length is saved and then applied to the live input, so both agree.
+		// The length is saved and then applied to the live input, so both agree. A password being
+		// checked keeps its own length; the saved one applies to the next new password.
 		SettingsActivity.savePasswordLength(length, activity);
-		activity.passcodeView.input.setLength(length);
+		if (!(activity.passcodeView.mode instanceof PasscodeVerifyMode)) {
+			activity.passcodeView.input.setLength(length);
+		}
 	}
 }

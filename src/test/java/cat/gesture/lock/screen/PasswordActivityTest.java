@@ -182,4 +182,18 @@ public class PasswordActivityTest {
         type(a, "123456");
         assertDone(a, "123456");
     }
+
+    @Test
+    public void lengthPickedWhileCheckingTheCurrentAppliesToTheNewPassword() {
+        SettingsActivity.savePassword(RuntimeEnvironment.getApplication(), "1111");
+        PasswordActivityKech a = start(1);
+        a.findViewById(ViewIds.settings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        assertEquals("○○○○", text(a, ViewIds.indicator));
+        type(a, "1111");
+        assertEquals("Enter your new password", text(a, ViewIds.title));
+        type(a, "123456123456");
+        assertDone(a, "123456");
+    }
 }
