@@ -136,6 +136,7 @@ public class SettingsActivity extends PreferenceActivity implements
                 // The checkbox is set from the stored flag, not from the click, because enabling
                 // or disabling happens only after a finished flow.
                 if (gestureState == 0
+                        || gestureState == 1
                         || gestureState == 21) {
                     ((CheckBoxPreference) findPreference("enable_gesture"))
                             .setChecked(isGestureEnabled(this));

@@ -170,7 +170,11 @@ public class SettingsActivityTest {
         assertFalse(on(a, "enable_gesture"));
         next(a, 0, 512011);
         click(a, "change_gesture");
-        next(a, 1, 512011);
+        r = next(a, 1, 512011);
+        // a new gesture saved while gesture lock was off turns it on, and the box shows it
+        ui("enable_gesture");
+        reply(a, r, 1);
+        assertTrue(on(a, "enable_gesture"));
         click(a, "password");
         next(a, 1, 512012);
     }
