@@ -94,6 +94,7 @@ public final class BatteryEditDialog extends PositionDialog
 	        BatteryView batteryView = (BatteryView) anchor;
 			RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) batteryView.getLayoutParams();
 			layoutParams.leftMargin = 0;
+			layoutParams.topMargin = 0;
 			layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 			batteryView.setLayoutParams(layoutParams);
 		}

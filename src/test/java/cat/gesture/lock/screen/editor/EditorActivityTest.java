@@ -166,8 +166,12 @@ public class EditorActivityTest {
         tap(d.findViewById(inc));
         eq(40f, ui.getFloat("battery_size", 0));
         eq(40 + 16, b.getWidth());
+        // dragged to just above the screen's bottom edge, then reset: whole again at the bottom
+        int h = b.getHeight(), y = v(root).getHeight() - 5 - b.getTop();
+        touch(b, 0, 0, 0, 10, 0, 10 + y, 0, 10 + y);
         click(d, reset_position);
         idle(0);
+        eq(h, b.getHeight());
         eq(false, ui.contains("battery_x"), ui.contains("battery_y"));
         eq(v(root).getHeight(), b.getBottom());
         eq(0, b.getLeft());
