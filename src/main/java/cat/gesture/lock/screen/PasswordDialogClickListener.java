@@ -17,8 +17,8 @@ final class PasswordDialogClickListener implements DialogInterface.OnClickListen
 	{
 		// the first dialog item stands for a length of 4
 		int length = 4 + which;
-		// The length is saved and then applied to the live input, so both agree. A password being
-		// checked keeps its own length; the saved one applies to the next new password.
+		// The length is saved, and applied to the live input unless a password is being checked:
+		// that one keeps its own length, and the saved one waits for the next new password.
 		SettingsActivity.savePasswordLength(length, activity);
 		if (!(activity.passcodeView.mode instanceof PasscodeVerifyMode)) {
 			activity.passcodeView.input.setLength(length);
