@@ -6,10 +6,11 @@ import android.preference.Preference;
 import android.util.AttributeSet;
 
 /**
- * Stand-in for the colour picker library's preference: a click opens the picker dialog b with the
+ * Stand-in for the colour picker library's preference: a click opens the picker dialog with the
  * stored colour, and the colour picked is stored as an int under the preference's key.
  */
-public class ColorPickerPreference extends Preference implements d {
+public class ColorPickerPreference extends Preference
+        implements ColorPickerDialog.OnColorChangedListener {
 
     public ColorPickerPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,13 +30,14 @@ public class ColorPickerPreference extends Preference implements d {
 
     @Override
     protected void onClick() {
-        b dialog = new b(getContext(), getPersistedInt(0), String.valueOf(getTitle()));
-        dialog.d = this;
+        ColorPickerDialog dialog = new ColorPickerDialog(getContext(), getPersistedInt(0),
+                String.valueOf(getTitle()));
+        dialog.setOnColorChangedListener(this);
         dialog.show();
     }
 
     @Override
-    public void a(int color) {
+    public void onColorChanged(int color) {
         persistInt(color);
         notifyChanged();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdView;
 
 import cat.gesture.lock.screen.ViewIds;
 
@@ -30,7 +30,7 @@ public final class BannerUtils {
         layout.addView(list, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
-        g adView = new g(activity, adUnitId);
+        AdView adView = new AdView(activity, adUnitId);
         adView.setId(ViewIds.admob_banner);
         layout.addView(adView, new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -40,7 +40,7 @@ public final class BannerUtils {
     /**
      * The banner of a content view made by createContentView.
      */
-    public static g getAdView(Activity activity) {
-        return (g) activity.findViewById(ViewIds.admob_banner);
+    public static AdView getAdView(Activity activity) {
+        return (AdView) activity.findViewById(ViewIds.admob_banner);
     }
 }

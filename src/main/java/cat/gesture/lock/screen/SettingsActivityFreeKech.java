@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 
+import com.google.android.gms.ads.AdView;
 import com.utils.AppUtils;
 
 import qlocker.common.free.BannerUtils;
@@ -13,7 +14,7 @@ import qlocker.common.free.BannerUtils;
  */
 public class SettingsActivityFreeKech extends SettingsActivity {
 
-    private com.google.android.gms.ads.g adView;
+    private AdView adView;
 
     @Override
     protected final void setupContentView() {
@@ -27,7 +28,7 @@ public class SettingsActivityFreeKech extends SettingsActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -35,7 +36,7 @@ public class SettingsActivityFreeKech extends SettingsActivity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -43,7 +44,7 @@ public class SettingsActivityFreeKech extends SettingsActivity {
     protected void onDestroy() {
         // This runs before super.onDestroy(), unlike the other two calls, which run after super.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

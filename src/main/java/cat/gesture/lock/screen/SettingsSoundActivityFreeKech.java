@@ -1,5 +1,7 @@
 package cat.gesture.lock.screen;
 
+import com.google.android.gms.ads.AdView;
+
 import qlocker.common.free.BannerUtils;
 
 /**
@@ -7,7 +9,7 @@ import qlocker.common.free.BannerUtils;
  */
 public class SettingsSoundActivityFreeKech extends SettingsSoundActivity {
 
-    private com.google.android.gms.ads.g adView;
+    private AdView adView;
 
     @Override
     protected final void setupContentView() {
@@ -21,7 +23,7 @@ public class SettingsSoundActivityFreeKech extends SettingsSoundActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -29,14 +31,14 @@ public class SettingsSoundActivityFreeKech extends SettingsSoundActivity {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
     @Override
     protected void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }

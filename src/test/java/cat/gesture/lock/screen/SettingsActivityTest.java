@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import cat.gesture.lock.screen.editor.EditorActivity;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdView;
 import qlocker.common.LockerNotificationActivity;
 import qlocker.common.LockerService;
 import qlocker.common.bg.BackgroundActivity;
@@ -115,7 +115,7 @@ public class SettingsActivityTest {
     @Test
     public void firstLaunchCreatesGestureThenRecoveryPassword() {
         SettingsActivity a = launch().get();
-        assertTrue(a.findViewById(ViewIds.admob_banner) instanceof g);
+        assertTrue(a.findViewById(ViewIds.admob_banner) instanceof AdView);
         assertEquals("Create your first gesture", dialog(BUTTON_NEGATIVE));
         assertNull(shadowOf(a).getNextStartedActivityForResult());
 
@@ -270,7 +270,7 @@ public class SettingsActivityTest {
         Intent i = shadowOf(a).getNextStartedActivity();
         is(SettingsSoundActivityFreeKech.class, i);
         PreferenceActivity s = Robolectric.buildActivity(SettingsSoundActivityFreeKech.class, i).setup().get();
-        assertTrue(s.findViewById(ViewIds.admob_banner) instanceof g);
+        assertTrue(s.findViewById(ViewIds.admob_banner) instanceof AdView);
         click(s, "enable_sound");
         assertFalse(SettingsSoundActivity.isSoundEnabled(app));
 

@@ -9,6 +9,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import cat.gesture.lock.screen.LayoutIds;
 import cat.gesture.lock.screen.ResourceStrings;
@@ -93,16 +94,16 @@ public final class DateTimeEditDialog extends PositionDialog implements
 			TextView timeView = (TextView) activity.findViewById(ViewIds.time);
 			// The picker opens with the view's current color. The listener applies the chosen
 			// color and saves it.
-			net.margaritov.preference.colorpicker.b picker = new net.margaritov.preference.colorpicker.b(activity,
+			ColorPickerDialog picker = new ColorPickerDialog(activity,
 					timeView.getCurrentTextColor(), activity.getString(ResourceStrings.time_color));
-			picker.d = new TimeColorListener(this, timeView);
+			picker.setOnColorChangedListener(new TimeColorListener(this, timeView));
 			picker.show();
 		}
 		else if (id == ViewIds.date_color) {
 			TextView dateView = (TextView) activity.findViewById(ViewIds.date);
-			net.margaritov.preference.colorpicker.b picker = new net.margaritov.preference.colorpicker.b(activity,
+			ColorPickerDialog picker = new ColorPickerDialog(activity,
 					dateView.getCurrentTextColor(), activity.getString(ResourceStrings.date_color));
-			picker.d = new DateColorListener(this, dateView);
+			picker.setOnColorChangedListener(new DateColorListener(this, dateView));
 			picker.show();
 		}
 	}

@@ -1,6 +1,8 @@
 package cat.gesture.lock.screen.editor;
 
-final class SliderColorListener implements net.margaritov.preference.colorpicker.d {
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
+
+final class SliderColorListener implements ColorPickerDialog.OnColorChangedListener {
     final SliderDialog owner;
 
     SliderColorListener(SliderDialog owner) {
@@ -11,7 +13,7 @@ final class SliderColorListener implements net.margaritov.preference.colorpicker
      * Applies the picked color to the slider preview and saves it as slider_color.
      */
     @Override
-    public final void a(int color) {
+    public final void onColorChanged(int color) {
         owner.sliderView.setTextColor(color);
         EditorPrefs.saveInt(owner.activity, "slider_color", color);
     }

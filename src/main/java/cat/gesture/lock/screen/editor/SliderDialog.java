@@ -8,6 +8,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import net.margaritov.preference.colorpicker.ColorPickerDialog;
 
 import cat.gesture.lock.screen.LayoutIds;
 import cat.gesture.lock.screen.ResourceStrings;
@@ -73,9 +74,9 @@ public final class SliderDialog extends PositionDialog implements View.OnClickLi
     public final void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.msg_color) {
-            net.margaritov.preference.colorpicker.b colorPickerDialog = new net.margaritov.preference.colorpicker.b(activity,
+            ColorPickerDialog colorPickerDialog = new ColorPickerDialog(activity,
                     sliderView.getCurrentTextColor(), activity.getString(ResourceStrings.slider_color));
-            colorPickerDialog.d = new SliderColorListener(this);
+            colorPickerDialog.setOnColorChangedListener(new SliderColorListener(this));
             colorPickerDialog.show();
         } else if (id == ViewIds.msg_center_h) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) sliderView.getLayoutParams();

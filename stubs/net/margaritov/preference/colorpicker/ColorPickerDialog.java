@@ -10,17 +10,24 @@ import android.widget.SeekBar;
 
 /**
  * Stand-in for the colour picker library's dialog: red, green and blue sliders set from the colour
- * it is opened with, a swatch of the colour so far, and an OK button that hands the colour to d.
+ * it is opened with, a swatch of the colour so far, and an OK button that hands the colour to its
+ * listener.
  */
-public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
+public class ColorPickerDialog extends Dialog
+        implements SeekBar.OnSeekBarChangeListener, View.OnClickListener {
 
-    public d d;
+    /** Receives the colour the user picked. */
+    public interface OnColorChangedListener {
+        void onColorChanged(int color);
+    }
+
+    private OnColorChangedListener listener;
 
     private final SeekBar[] channels = new SeekBar[3];
     private final View swatch;
     private final int alpha;
 
-    public b(Context context, int color, String title) {
+    public ColorPickerDialog(Context context, int color, String title) {
         super(context);
         setTitle(title);
         alpha = Color.alpha(color);
@@ -45,6 +52,10 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.O
         swatch.setBackgroundColor(getColor());
     }
 
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
+        this.listener = listener;
+    }
+
     /** The colour the sliders show now. */
     public int getColor() {
         return Color.argb(alpha, channels[0].getProgress(), channels[1].getProgress(),
@@ -66,8 +77,8 @@ public class b extends Dialog implements SeekBar.OnSeekBarChangeListener, View.O
 
     @Override
     public void onClick(View v) {
-        if (d != null) {
-            d.a(getColor());
+        if (listener != null) {
+            listener.onColorChanged(getColor());
         }
         dismiss();
     }

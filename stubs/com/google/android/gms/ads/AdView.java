@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 /**
  * Stand-in for the ad library's banner view: a plain box that says it is an ad placeholder. No ad
- * is fetched, so a, b and c (destroy, pause, resume) have nothing to do.
+ * is fetched, so destroy, pause and resume have nothing to do.
  */
-public class g extends TextView {
+public class AdView extends TextView {
 
-    public g(Context context, String adUnitId) {
+    public AdView(Context context, String adUnitId) {
         super(context);
         setText("Ad placeholder");
         setGravity(Gravity.CENTER);
@@ -20,12 +20,12 @@ public class g extends TextView {
         setMinHeight((int) (50 * context.getResources().getDisplayMetrics().density));
     }
 
-    public void a() {
+    public void destroy() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void resume() {
     }
 }
