@@ -44,11 +44,11 @@ public class GestureActivityKech extends Activity
         // check gesture state
         gestureState = getIntent().getIntExtra("extra.GESTURE_STATE", -1);
         if (gestureState == 0) {
-            gestureController.startCreating(new GestureSetupListener(this, (byte) 0));
+            gestureController.startCreating(new GestureSetupListener(this));
         } else if (gestureState == 1) {
             // Replace mode is set directly rather than started. A new gesture is created only
             // after password verification, in onActivityResult.
-            gestureController.state = new ReplaceMode(gestureController, new GestureSetupListener(this, (byte) 0));
+            gestureController.state = new ReplaceMode(gestureController, new GestureSetupListener(this));
         } else if (gestureState == 21) {
             gestureController.startRedrawing(new GestureEnableListener(this));
         } else if (gestureState == 23) {
@@ -102,7 +102,7 @@ public class GestureActivityKech extends Activity
             gestureIcon = null;
             overlayIcon = null;
             // start creating a new gesture
-            gestureController.startCreating(new GestureSetupListener(this, (byte) 0));
+            gestureController.startCreating(new GestureSetupListener(this));
         }
     }
 
@@ -117,7 +117,7 @@ public class GestureActivityKech extends Activity
         // Replace flow: the password stood in for the old gesture, so creation starts directly.
         // State 23 has no case and stays open.
         if (gestureState == 1) {
-            gestureController.startCreating(new GestureSetupListener(this, (byte) 0));
+            gestureController.startCreating(new GestureSetupListener(this));
             if (passwordIcon != null) {
                 removePasswordIcon();
             }

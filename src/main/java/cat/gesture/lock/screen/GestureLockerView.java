@@ -21,15 +21,13 @@ import qlocker.common.passcode.PasscodeMode;
  */
 final class GestureLockerView extends LockerViewBase implements View.OnClickListener, ModeListener, PasscodeListener
 {
-	final Locker locker2;
 	private GestureOverlayView overlay;
 	private View passcodeView;
 	private ImageView toggleImage;
 
 	GestureLockerView(Locker locker, RelativeLayout root, View lockingView)
 	{
-		super(locker, (byte) 0);
-		locker2 = locker;
+		super(locker);
 		overlay = (GestureOverlayView) Views.inflate(LayoutIds.gesture_overlay, locker.mContext);
 		overlay.setGestureVisible(SettingsActivity.isShowGesture(locker.mContext));
 		new GestureOverlayController(overlay).startRedrawing(this);
@@ -55,36 +53,36 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 		// Without a password, the overlay's parent is root. With one, its parent is the
 		// FrameLayout, whose parent is root, so both branches reach root. This relies on the
 		// password state still matching the one seen at construction.
-		View vg = SettingsActivity.getPassword(locker2.mContext) == null ? (View) overlay.getParent() : (View) overlay.getParent().getParent();
+		View vg = SettingsActivity.getPassword(locker.mContext) == null ? (View) overlay.getParent() : (View) overlay.getParent().getParent();
 		Views.setVisible(vg, visible);
 	}
 
 	@Override
 	public final void onAccepted(Gesture gesture, int pos)
 	{
-		locker2.unlock();
+		locker.unlock();
 	}
 
 	@Override
 	public final void onRejected(int pos)
 	{
-		if (locker2.mPlayer != null) {
-			locker2.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(locker2.mContext));
+		if (locker.mPlayer != null) {
+			locker.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(locker.mContext));
 		}
 		// The passcode view is built only once; later rejections only play the sound.
 		if (passcodeView != null) {
 			return;
 		}
-		if (SettingsActivity.getPassword(locker2.mContext) != null) {
+		if (SettingsActivity.getPassword(locker.mContext) != null) {
 			// offer the recovery password once a gesture was rejected
 			RelativeLayout root = (RelativeLayout) overlay.getParent().getParent();
-			View.inflate(locker2.mContext, LayoutIds.passcode, root);
+			View.inflate(locker.mContext, LayoutIds.passcode, root);
 			// View.inflate attaches to root and returns root, so the new passcode view is the last
 			// child.
 			passcodeView = root.getChildAt(root.getChildCount() - 1);
 			// Hidden at first; the toggle icon swaps it with the gesture overlay.
 			passcodeView.setVisibility(View.GONE);
-			new PasscodeController(passcodeView.findViewById(ViewIds.root)).startVerifying(SettingsActivity.getPassword(locker2.mContext), this, new String[]{
+			new PasscodeController(passcodeView.findViewById(ViewIds.root)).startVerifying(SettingsActivity.getPassword(locker.mContext), this, new String[]{
 					"Enter recovery password",
 					"Wrong password"
 			});
@@ -101,14 +99,14 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 		if (passcodeView.getVisibility() == 0) {
 			((View) overlay.getParent()).setVisibility(0);
 			passcodeView.setVisibility(8);
-			if (SettingsActivity.isKeypadIconEnabled(locker2.mContext)) {
+			if (SettingsActivity.isKeypadIconEnabled(locker.mContext)) {
 				toggleImage.setImageResource(DrawableIds.password);
 			}
 		}
 		else {
 			((View) overlay.getParent()).setVisibility(8);
 			passcodeView.setVisibility(0);
-			if (SettingsActivity.isKeypadIconEnabled(locker2.mContext)) {
+			if (SettingsActivity.isKeypadIconEnabled(locker.mContext)) {
 				toggleImage.setImageResource(DrawableIds.gesture);
 			}
 		}
@@ -117,8 +115,8 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 	@Override
 	public final void onRecoveryRequested()
 	{
-		if (SettingsSoundActivity.isSoundEnabled(locker2.mContext)) {
-			Passcode.playKeySound(locker2.mContext);
+		if (SettingsSoundActivity.isSoundEnabled(locker.mContext)) {
+			Passcode.playKeySound(locker.mContext);
 		}
 	}
 
@@ -126,14 +124,14 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 	public final void onPasswordEntered(String password, PasscodeMode state)
 	{
 		// Any entered password unlocks; state is not checked.
-		locker2.unlock();
+		locker.unlock();
 	}
 
 	@Override
 	public final void onPasswordStateChanged(PasscodeMode state)
 	{
-		if (locker2.mPlayer != null) {
-			locker2.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(locker2.mContext));
+		if (locker.mPlayer != null) {
+			locker.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(locker.mContext));
 		}
 	}
 }

@@ -16,18 +16,9 @@ final class GestureSetupListener implements ModeListener
 {
 	final GestureActivityKech activity;
 
-	private GestureSetupListener(GestureActivityKech activity)
+	GestureSetupListener(GestureActivityKech activity)
 	{
 		this.activity = activity;
-	}
-
-	/**
-	 * The byte argument is ignored; it only gives this constructor a signature distinct from the
-	 * private one.
-	 */
-	GestureSetupListener(GestureActivityKech activity, byte unused)
-	{
-		this(activity);
 	}
 
 	@Override

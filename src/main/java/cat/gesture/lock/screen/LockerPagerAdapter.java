@@ -18,9 +18,9 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 	{
 		super();
 		this.owner = owner;
-		pages[0] = new View(owner.locker3.mContext);
+		pages[0] = new View(owner.locker.mContext);
 		pages[1] = lockingView;
-		pages[2] = new View(owner.locker3.mContext);
+		pages[2] = new View(owner.locker.mContext);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 	{
 		// unlock once the locking page is swiped away to either side
 		if (position == 0 && positionOffset <= 0.0F || position == 2) {
-			owner.locker3.unlock();
+			owner.locker.unlock();
 		}
 	}
 

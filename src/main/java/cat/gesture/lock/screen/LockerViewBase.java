@@ -8,14 +8,9 @@ abstract class LockerViewBase
 {
 	final Locker locker;
 
-	private LockerViewBase(Locker locker)
+	LockerViewBase(Locker locker)
 	{
 		this.locker = locker;
-	}
-
-	LockerViewBase(Locker locker, byte unused)
-	{
-		this(locker);
 	}
 
 	abstract void setContainerVisible(boolean visible);

@@ -11,13 +11,11 @@ import android.view.ViewGroup;
  */
 final class PagerLockerView extends LockerViewBase implements View.OnTouchListener
 {
-	final Locker locker3;
 	private ViewPager pager;
 
 	PagerLockerView(Locker locker, ViewGroup root, View lockingView)
 	{
-		super(locker, (byte) 0);
-		locker3 = locker;
+		super(locker);
 		pager = new ViewPager(locker.mContext);
 		LockerPagerAdapter adapter = new LockerPagerAdapter(this, lockingView);
 		pager.setAdapter(adapter);

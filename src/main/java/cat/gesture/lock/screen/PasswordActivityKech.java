@@ -45,7 +45,7 @@ public class PasswordActivityKech extends Activity
             // Prompt order: first entry, confirmation, mismatch message.
             passcodeView.startCreating(
                     SettingsActivity.getPasswordLength(this),
-                    new PasswordConfirmListener(this, (byte) 0),
+                    new PasswordConfirmListener(this),
                     new String[] {"Enter your new password", 
                                     "Re-enter your new password", 
                                     "Wrong password"});
@@ -55,7 +55,7 @@ public class PasswordActivityKech extends Activity
             passcodeView.mode = new PasscodeReplaceMode(
                     passcodeView,
                     SettingsActivity.getPassword(this),
-                    new PasswordConfirmListener(this, (byte) 0),
+                    new PasswordConfirmListener(this),
                     new String[] {
                             "Enter your current password", 
                             "Wrong password",
@@ -66,7 +66,7 @@ public class PasswordActivityKech extends Activity
         } else if (passwordState == 21) {
             passcodeView.startVerifying(
                     SettingsActivity.getPassword(this),
-                    new PasswordDoneListener(this, (byte) 0),
+                    new PasswordDoneListener(this),
                     new String[] { "Enter your current password", "Wrong password" });
         } else { // unsupported state
             finish();
@@ -142,7 +142,7 @@ public class PasswordActivityKech extends Activity
         // let the user create a new password
         passcodeView.startCreating(
                 SettingsActivity.getPasswordLength(this),
-                new PasswordConfirmListener(this, (byte) 0),
+                new PasswordConfirmListener(this),
                 new String[] {"Enter your new password", 
                                 "Re-enter your new password", 
                                 "Wrong password"});

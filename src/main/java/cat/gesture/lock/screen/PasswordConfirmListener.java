@@ -5,17 +5,9 @@ import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordConfirmListener extends PasswordListenerBase
 {
-	final PasswordActivityKech activity2;
-
-	private PasswordConfirmListener(PasswordActivityKech activity)
+	PasswordConfirmListener(PasswordActivityKech activity)
 	{
-		super(activity, (byte) 0);
-		activity2 = activity;
-	}
-
-	PasswordConfirmListener(PasswordActivityKech activity, byte unused)
-	{
-		this(activity);
+		super(activity);
 	}
 
 	@Override
@@ -24,12 +16,12 @@ final class PasswordConfirmListener extends PasswordListenerBase
 		// CONFIRM stores the password and returns RESULT_OK. CHANGE only drops the gesture icon,
 		// and only if one is shown.
 		if (state == PasscodeMode.CONFIRM) {
-			SettingsActivity.savePassword(activity2, password);
-			activity2.setResult(Activity.RESULT_OK);
-			activity2.finish();
+			SettingsActivity.savePassword(activity, password);
+			activity.setResult(Activity.RESULT_OK);
+			activity.finish();
 		}
-		else if (state == PasscodeMode.CHANGE && activity2.gestureIcon != null) {
-			activity2.removeGestureIcon();
+		else if (state == PasscodeMode.CHANGE && activity.gestureIcon != null) {
+			activity.removeGestureIcon();
 		}
 	}
 
@@ -40,11 +32,11 @@ final class PasswordConfirmListener extends PasswordListenerBase
 		super.onPasswordStateChanged(state);
 		// The gesture option is offered only in CHANGE, while no gestureIcon exists, and only if
 		// gestures are enabled.
-		if (state != PasscodeMode.CHANGE || activity2.gestureIcon != null) {
+		if (state != PasscodeMode.CHANGE || activity.gestureIcon != null) {
 			return;
 		}
-		if (SettingsActivity.isGestureEnabled(activity2)) {
-			activity2.addGestureIcon();
+		if (SettingsActivity.isGestureEnabled(activity)) {
+			activity.addGestureIcon();
 		}
 	}
 }

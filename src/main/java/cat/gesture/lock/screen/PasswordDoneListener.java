@@ -5,17 +5,9 @@ import qlocker.common.passcode.PasscodeMode;
 
 final class PasswordDoneListener extends PasswordListenerBase
 {
-	final PasswordActivityKech activity3;
-
-	private PasswordDoneListener(PasswordActivityKech activity)
+	PasswordDoneListener(PasswordActivityKech activity)
 	{
-		super(activity, (byte) 0);
-		activity3 = activity;
-	}
-
-	PasswordDoneListener(PasswordActivityKech activity, byte unused)
-	{
-		this(activity);
+		super(activity);
 	}
 
 	@Override
@@ -23,7 +15,7 @@ final class PasswordDoneListener extends PasswordListenerBase
 	{
 		// Any entered password finishes with RESULT_OK; neither password nor state is checked
 		// here.
-		activity3.setResult(Activity.RESULT_OK);
-		activity3.finish();
+		activity.setResult(Activity.RESULT_OK);
+		activity.finish();
 	}
 }

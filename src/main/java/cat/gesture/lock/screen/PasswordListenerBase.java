@@ -12,14 +12,9 @@ abstract class PasswordListenerBase implements PasscodeListener
 {
 	final PasswordActivityKech activity;
 
-	private PasswordListenerBase(PasswordActivityKech activity)
+	PasswordListenerBase(PasswordActivityKech activity)
 	{
 		this.activity = activity;
-	}
-
-	PasswordListenerBase(PasswordActivityKech activity, byte unused)
-	{
-		this(activity);
 	}
 
 	@Override

@@ -7,15 +7,13 @@ import android.gesture.GestureLibrary;
 final class CreateMode extends GestureMode {
 
     private GestureLibrary library;
-    final GestureOverlayController owner4;
 
     public CreateMode(GestureOverlayController owner, ModeListener listener) {
         super(owner, listener);
-        this.owner4 = owner;
         if (owner.titleView != null) {
             owner.titleView.setText("Create new gesture");
         }
-        this.owner4.setHint("");
+        this.owner.setHint("");
         // The temp library is re-seeded from the raw resource MiscIds.sl on every construction.
         this.library = GestureStore.loadTempLibrary(owner.overlay.getContext());
     }
@@ -33,13 +31,13 @@ final class CreateMode extends GestureMode {
         // step can recognise it.
         GestureStore.addGesture(this.library, gesture);
         // The redraw must use the same stroke count as the gesture just drawn.
-        this.owner4.state = new RedrawMode(this.owner4, this.listener, this.library, gesture.getStrokesCount(), "Redraw new gesture");
+        this.owner.state = new RedrawMode(this.owner, this.listener, this.library, gesture.getStrokesCount(), "Redraw new gesture");
     }
 
     @Override
     final void onRejected() {
         super.onRejected();
-        this.owner4.setHint("Straight line cannot be gesture");
+        this.owner.setHint("Straight line cannot be gesture");
     }
 
     @Override

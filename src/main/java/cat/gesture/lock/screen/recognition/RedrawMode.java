@@ -8,7 +8,6 @@ class RedrawMode extends GestureMode {
 
     private GestureLibrary library;
     private int strokeCount;
-    final GestureOverlayController owner2;
 
     public RedrawMode(GestureOverlayController owner, ModeListener modeListener){
         // Checks against the saved library. If no stroke count is stored, or it cannot be parsed,
@@ -18,7 +17,6 @@ class RedrawMode extends GestureMode {
 
     public RedrawMode(GestureOverlayController owner, ModeListener modeListener, GestureLibrary library, int strokeCount, String title){
         super(owner, modeListener);
-        this.owner2 = owner;
         if (owner.titleView != null) {
             owner.titleView.setText(title);
         }
@@ -37,13 +35,13 @@ class RedrawMode extends GestureMode {
         super.onAccepted(gesture);
         // Runs after the listener has been told, and clears any error left by an earlier failed
         // attempt.
-        this.owner2.setHint("");
+        this.owner.setHint("");
     }
 
     @Override
     final void onRejected() {
         super.onRejected();
-        this.owner2.setHint("Wrong gesture, please try again");
+        this.owner.setHint("Wrong gesture, please try again");
     }
 
     @Override

@@ -4,11 +4,9 @@ import android.gesture.Gesture;
 
 public final class ReplaceMode extends RedrawMode {
 
-    final GestureOverlayController owner3;
     // Checks the current gesture, then switches to creating a new one
     public ReplaceMode(GestureOverlayController owner, ModeListener modeListener) {
         super(owner, modeListener);
-        this.owner3 = owner;
     }
 
     @Override
@@ -16,7 +14,7 @@ public final class ReplaceMode extends RedrawMode {
         super.onAccepted(gesture);
         // Switches only after super.onAccepted has reported id 1. The next gesture then starts a
         // fresh creation with the same listener.
-        this.owner3.state = new CreateMode(this.owner3, this.listener);
+        this.owner.state = new CreateMode(this.owner, this.listener);
     }
 
     @Override
