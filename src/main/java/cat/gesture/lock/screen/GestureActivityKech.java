@@ -26,8 +26,8 @@ public class GestureActivityKech extends Activity
     int gestureState;
 
     ImageView passwordIcon;
-    ImageView gestureIcon;
-    ImageView overlayIcon;
+    ImageView deleteIcon;
+    ImageView previewIcon;
     
     SoundPlayer soundPlayer;
     
@@ -94,13 +94,13 @@ public class GestureActivityKech extends Activity
             Intent intent = new Intent(this, PasswordActivityKech.class);
             intent.putExtra("extra.PASSWORD_STATE", 21);
             startActivityForResult(intent, 51128);
-        } else if (v == gestureIcon) {
+        } else if (v == deleteIcon) {
             // remove these icons
-            RelativeLayout icons = (RelativeLayout) gestureIcon.getParent();
-            icons.removeView(gestureIcon);
-            icons.removeView(overlayIcon);
-            gestureIcon = null;
-            overlayIcon = null;
+            RelativeLayout icons = (RelativeLayout) deleteIcon.getParent();
+            icons.removeView(deleteIcon);
+            icons.removeView(previewIcon);
+            deleteIcon = null;
+            previewIcon = null;
             // start creating a new gesture
             gestureController.startCreating(new GestureSetupListener(this));
         }

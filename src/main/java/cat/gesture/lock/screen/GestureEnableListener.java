@@ -17,12 +17,12 @@ public final class GestureEnableListener implements ModeListener {
     }
 
     @Override
-    public final void onAccepted(Gesture gesture, int prediction) {
+    public final void onAccepted(Gesture gesture, int mode) {
         activity.disableGestureAndFinish();
     }
 
     @Override
-    public final void onRejected(int prediction) {
+    public final void onRejected(int mode) {
         // play error sound
         if (activity.soundPlayer != null) {
             activity.soundPlayer.play(

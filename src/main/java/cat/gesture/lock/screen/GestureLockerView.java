@@ -58,13 +58,13 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 	}
 
 	@Override
-	public final void onAccepted(Gesture gesture, int pos)
+	public final void onAccepted(Gesture gesture, int mode)
 	{
 		locker.unlock();
 	}
 
 	@Override
-	public final void onRejected(int pos)
+	public final void onRejected(int mode)
 	{
 		if (locker.mPlayer != null) {
 			locker.mPlayer.play(SettingsSoundActivity.getErrorSoundUri(locker.mContext));

@@ -13,18 +13,18 @@ public final class GestureResetListener implements ModeListener
 	}
 
 	@Override
-	public final void onAccepted(Gesture gesture, int pos)
+	public final void onAccepted(Gesture gesture, int mode)
 	{
 		activity.finishWithGestureState();
 	}
 
 	@Override
-	public final void onRejected(int pos)
+	public final void onRejected(int mode)
 	{
 		if (activity.soundPlayer != null) {
 			activity.soundPlayer.play(SettingsSoundActivity.getErrorSoundUri(activity));
 		}
-		// Unlike the setup listener, this offers the password option after a rejection at any pos.
+		// Unlike the setup listener, this offers the password option after a rejection in any mode.
 		// It does so only while no passwordIcon is shown and a password is saved.
 		if (activity.passwordIcon != null) {
 			return;

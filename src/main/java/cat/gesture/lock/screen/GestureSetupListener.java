@@ -9,8 +9,8 @@ import cat.gesture.lock.screen.recognition.ModeListener;
 import com.utils.AppUtils;
 
 /**
- * Handles accepted and rejected gestures while a new gesture is set up. pos selects the step (0, 1
- * or 2), and an accept with any other pos does nothing.
+ * Handles accepted and rejected gestures while a new gesture is set up. mode selects the step (0
+ * create, 1 replace, 2 redraw), and an accept in any other mode does nothing.
  */
 final class GestureSetupListener implements ModeListener
 {
@@ -22,21 +22,21 @@ final class GestureSetupListener implements ModeListener
 	}
 
 	@Override
-	public final void onAccepted(Gesture gesture, int pos)
+	public final void onAccepted(Gesture gesture, int mode)
 	{
 		// Step 2 stores the gesture and returns RESULT_OK with the current gestureState to the
 		// caller.
-		if (pos == 2) {
+		if (mode == 2) {
 			SettingsActivity.saveGesture(activity, gesture);
 			Intent i = new Intent();
 			i.putExtra("extra.GESTURE_STATE", activity.gestureState);
 			activity.setResult(Activity.RESULT_OK, i);
 			activity.finish();
 		}
-		else if (pos == 1 && activity.passwordIcon != null) {
+		else if (mode == 1 && activity.passwordIcon != null) {
 			activity.removePasswordIcon();
 		}
-		else if (pos == 0) {
+		else if (mode == 0) {
 			// show a preview of the new gesture with a delete button next to it
 			RelativeLayout vg = (RelativeLayout) activity.findViewById(ViewIds.fits_system_windows);
 			// One size serves both the layout box and the bitmap, so the preview is square and the
@@ -44,30 +44,30 @@ final class GestureSetupListener implements ModeListener
 			int size = (int) AppUtils.dpToPx(48.0F, activity);
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
 			lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-			activity.overlayIcon = new ImageView(activity);
+			activity.previewIcon = new ImageView(activity);
 			// The delete button's RIGHT_OF and ALIGN_TOP rules resolve against this id, so the
 			// preview must carry it.
-			activity.overlayIcon.setId(ViewIds.new_gesture_preview);
-			activity.overlayIcon.setImageBitmap(gesture.toBitmap(size, size, (int) AppUtils.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity)));
-			vg.addView(activity.overlayIcon, lp);
+			activity.previewIcon.setId(ViewIds.new_gesture_preview);
+			activity.previewIcon.setImageBitmap(gesture.toBitmap(size, size, (int) AppUtils.dpToPx(8.0F, activity), SettingsActivity.getGestureColor(activity)));
+			vg.addView(activity.previewIcon, lp);
 			lp = new RelativeLayout.LayoutParams(size, size);
 			lp.addRule(RelativeLayout.RIGHT_OF, ViewIds.new_gesture_preview);
 			lp.addRule(RelativeLayout.ALIGN_TOP, ViewIds.new_gesture_preview);
-			activity.gestureIcon = new ImageView(activity);
-			activity.gestureIcon.setImageResource(DrawableIds.delete);
-			activity.gestureIcon.setOnClickListener(activity);
-			vg.addView(activity.gestureIcon, lp);
+			activity.deleteIcon = new ImageView(activity);
+			activity.deleteIcon.setImageResource(DrawableIds.delete);
+			activity.deleteIcon.setOnClickListener(activity);
+			vg.addView(activity.deleteIcon, lp);
 		}
 	}
 
 	@Override
-	public final void onRejected(int pos)
+	public final void onRejected(int mode)
 	{
 		if (activity.soundPlayer != null) {
 			activity.soundPlayer.play(SettingsSoundActivity.getErrorSoundUri(activity));
 		}
 		// The password option is offered only at step 1, and not again while passwordIcon exists.
-		if (pos != 1 || activity.passwordIcon != null) {
+		if (mode != 1 || activity.passwordIcon != null) {
 			return;
 		}
 		// Null means no password is saved, so there is nothing to offer.

@@ -27,7 +27,7 @@ public class PasswordActivityKech extends Activity
 
     ImageView gestureIcon;
     
-    PasscodeController passcodeView;
+    PasscodeController passcodeController;
     
     SoundPlayer soundPlayer;
 
@@ -39,11 +39,11 @@ public class PasswordActivityKech extends Activity
         setResult(RESULT_CANCELED);
         int passwordState = getIntent().getIntExtra("extra.PASSWORD_STATE", -1);
         // initialize view
-        passcodeView = new PasscodeController(findViewById(ViewIds.root));
+        passcodeController = new PasscodeController(findViewById(ViewIds.root));
         // set up the flow for the requested state
         if (passwordState == 0) {
             // Prompt order: first entry, confirmation, mismatch message.
-            passcodeView.startCreating(
+            passcodeController.startCreating(
                     SettingsActivity.getPasswordLength(this),
                     new PasswordConfirmListener(this),
                     new String[] {"Enter your new password", 
@@ -52,8 +52,8 @@ public class PasswordActivityKech extends Activity
         } else if (passwordState == 1) {
             // Prompt order: current password, its mismatch message, then the same three prompts as
             // creation.
-            passcodeView.mode = new PasscodeReplaceMode(
-                    passcodeView,
+            passcodeController.mode = new PasscodeReplaceMode(
+                    passcodeController,
                     SettingsActivity.getPassword(this),
                     new PasswordConfirmListener(this),
                     new String[] {
@@ -64,7 +64,7 @@ public class PasswordActivityKech extends Activity
                             "Wrong password"
                     });
         } else if (passwordState == 21) {
-            passcodeView.startVerifying(
+            passcodeController.startVerifying(
                     SettingsActivity.getPassword(this),
                     new PasswordDoneListener(this),
                     new String[] { "Enter your current password", "Wrong password" });
@@ -140,7 +140,7 @@ public class PasswordActivityKech extends Activity
             return;
         }
         // let the user create a new password
-        passcodeView.startCreating(
+        passcodeController.startCreating(
                 SettingsActivity.getPasswordLength(this),
                 new PasswordConfirmListener(this),
                 new String[] {"Enter your new password", 

@@ -20,8 +20,8 @@ final class PasswordDialogClickListener implements DialogInterface.OnClickListen
 		// The length is saved, and applied to the live input unless a password is being checked:
 		// that one keeps its own length, and the saved one waits for the next new password.
 		SettingsActivity.savePasswordLength(length, activity);
-		if (!(activity.passcodeView.mode instanceof PasscodeVerifyMode)) {
-			activity.passcodeView.input.setLength(length);
+		if (!(activity.passcodeController.mode instanceof PasscodeVerifyMode)) {
+			activity.passcodeController.input.setLength(length);
 		}
 	}
 }

@@ -118,9 +118,9 @@ public class SettingsActivity extends PreferenceActivity implements
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("Add recovery password");
             builder.setMessage("Add a recovery password to regain access to your phone if you forget your gesture and are locked out.");
-            PasswordConfirmListener2 ll = new PasswordConfirmListener2(this);
-            builder.setPositiveButton(android.R.string.ok, ll);
-            builder.setNegativeButton(android.R.string.cancel, ll);
+            PasswordConfirmListener2 listener = new PasswordConfirmListener2(this);
+            builder.setPositiveButton(android.R.string.ok, listener);
+            builder.setNegativeButton(android.R.string.cancel, listener);
             builder.show();
         }
     }

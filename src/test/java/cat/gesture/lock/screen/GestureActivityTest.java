@@ -110,8 +110,8 @@ public class GestureActivityTest {
         }
         draw(a, CIRCLE);
         assertEquals("Redraw new gesture", text(a, ViewIds.title));
-        View preview = a.overlayIcon;
-        click(a.gestureIcon);
+        View preview = a.previewIcon;
+        click(a.deleteIcon);
         assertNull(preview.getParent());
         // a new gesture now, not a redraw of the circle
         draw(a, X);
@@ -125,7 +125,7 @@ public class GestureActivityTest {
     public void redrawNeedsSameStrokesAndShapeAndBackDropsTemp() {
         GestureActivityKech a = start(0);
         draw(a, ZIGZAGS);
-        assertNotNull(a.gestureIcon);
+        assertNotNull(a.deleteIcon);
         // the same points in one stroke
         float[] one = new float[16];
         System.arraycopy(ZIGZAGS[0], 0, one, 0, 8);

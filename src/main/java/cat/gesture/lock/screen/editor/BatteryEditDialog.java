@@ -36,9 +36,9 @@ public final class BatteryEditDialog extends PositionDialog
         showCb.setOnCheckedChangeListener(this);
 		Views.setVisible(dialogLayout.findViewById(ViewIds.main), shown);
 		
-	    BatterySizeTouchListener timeSizeListener = new BatterySizeTouchListener(this);
-		dialogLayout.findViewById(ViewIds.dec).setOnTouchListener(timeSizeListener);
-		dialogLayout.findViewById(ViewIds.inc).setOnTouchListener(timeSizeListener);
+	    BatterySizeTouchListener sizeListener = new BatterySizeTouchListener(this);
+		dialogLayout.findViewById(ViewIds.dec).setOnTouchListener(sizeListener);
+		dialogLayout.findViewById(ViewIds.inc).setOnTouchListener(sizeListener);
 
 	    dialogLayout.findViewById(ViewIds.reset_position).setOnClickListener(this);
 

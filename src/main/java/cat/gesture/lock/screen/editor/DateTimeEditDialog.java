@@ -42,12 +42,12 @@ public final class DateTimeEditDialog extends PositionDialog implements
 		
 	    // One listener serves all four size buttons. It picks the time or the date view from the
 	    // button id on each press.
-	    TextSizeTouchListener timeSizeListener = new TextSizeTouchListener(this);
-		dialogLayout.findViewById(ViewIds.time_dec).setOnTouchListener(timeSizeListener);
-		dialogLayout.findViewById(ViewIds.time_inc).setOnTouchListener(timeSizeListener);
+	    TextSizeTouchListener sizeListener = new TextSizeTouchListener(this);
+		dialogLayout.findViewById(ViewIds.time_dec).setOnTouchListener(sizeListener);
+		dialogLayout.findViewById(ViewIds.time_inc).setOnTouchListener(sizeListener);
 
-		dialogLayout.findViewById(ViewIds.date_dec).setOnTouchListener(timeSizeListener);
-		dialogLayout.findViewById(ViewIds.date_inc).setOnTouchListener(timeSizeListener);
+		dialogLayout.findViewById(ViewIds.date_dec).setOnTouchListener(sizeListener);
+		dialogLayout.findViewById(ViewIds.date_inc).setOnTouchListener(sizeListener);
 		
 		CheckBox timeFormat = (CheckBox) dialogLayout.findViewById(ViewIds.time_format);
         timeFormat.setChecked(EditorPrefs.isTimeFormat(activity));

@@ -283,6 +283,6 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 		return (batteryView != null) ? batteryView.view : null;
 	}
 
-    int count = 0;
+    int dragDistance = 0;
 
 }

@@ -15,9 +15,9 @@ final class TapDialogListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent e) {
-        // A count below 10 means the finger stayed under ViewDragListener's drag threshold, so a
-        // drag never opens the dialog.
-        if (e.getEventTime() - e.getDownTime() < ViewConfiguration.getTapTimeout() && activity.count < 10) {
+        // A drag distance below 10 means the finger stayed under ViewDragListener's drag
+        // threshold, so a drag never opens the dialog.
+        if (e.getEventTime() - e.getDownTime() < ViewConfiguration.getTapTimeout() && activity.dragDistance < 10) {
             activity.showDialog(dialogId);
         }
         return true;

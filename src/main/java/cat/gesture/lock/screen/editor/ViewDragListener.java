@@ -26,8 +26,8 @@ final class ViewDragListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public final boolean onTouch(View v, MotionEvent event) {
-        // The detector sees every event first; TapDialogListener reads activity.count to tell a
-        // tap from a drag.
+        // The detector sees every event first; TapDialogListener reads activity.dragDistance to
+        // tell a tap from a drag.
         gestureDetector.onTouchEvent(event);
         int x = (int) event.getRawX(), y = (int) event.getRawY();
         switch (event.getAction()) {
@@ -35,13 +35,13 @@ final class ViewDragListener implements View.OnTouchListener {
                 EditorActivity activity = this.activity;
                 // Sums absolute raw-pixel steps, e.g. moves of (3,4) then (2,1) give 10 and start
                 // the drag.
-                activity.count += Math.abs(x - lastX) + Math.abs(y - lastY);
+                activity.dragDistance += Math.abs(x - lastX) + Math.abs(y - lastY);
                 if (dragging) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
                     lp.leftMargin += x - lastX;
                     lp.topMargin += y - lastY;
                     v.setLayoutParams(lp);
-                } else if (activity.count >= 10) {
+                } else if (activity.dragDistance >= 10) {
                     dragging = true;
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) v.getLayoutParams();
                     int[] rules = lp.getRules();
@@ -73,7 +73,7 @@ final class ViewDragListener implements View.OnTouchListener {
                 break;
             }
             case MotionEvent.ACTION_DOWN:
-                activity.count = 0;
+                activity.dragDistance = 0;
                 dragging = false;
                 break;
             case MotionEvent.ACTION_UP:
