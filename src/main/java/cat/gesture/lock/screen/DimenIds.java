@@ -1,7 +1,7 @@
 package cat.gesture.lock.screen;
 
 /**
- * Dimension resource ids; values must match the built resource table.
+ * Integer resource ids; values must match the built resource table.
  */
 public final class DimenIds
 {

@@ -38,13 +38,8 @@ public final class DrawableIds
 	public static final int common_signin_btn_text_light = 0x7f02001c;
 	public static final int common_signin_btn_text_normal_dark = 0x7f02001d;
 	public static final int common_signin_btn_text_normal_light = 0x7f02001e;
-	/**
-	 * 0x7f02001e + 1 is 0x7f02001f, and + 2 is 0x7f020020, filling the gap below delete at
-	 * 0x7f020021. A different offset would collide with a neighbour or leave the drawable
-	 * unresolved.
-	 */
-	public static final int common_signin_btn_text_pressed_dark = 0x7f02001e + 1;
-	public static final int common_signin_btn_text_pressed_light = 0x7f02001e + 2;
+	public static final int common_signin_btn_text_pressed_dark = 0x7f02001f;
+	public static final int common_signin_btn_text_pressed_light = 0x7f020020;
 	public static final int delete = 0x7f020021;
 	public static final int feedback = 0x7f020022;
 	public static final int gesture = 0x7f020023;

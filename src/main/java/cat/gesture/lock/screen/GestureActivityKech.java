@@ -168,7 +168,7 @@ public class GestureActivityKech extends Activity
      */
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         super.onSaveInstanceState(outState);

@@ -31,8 +31,8 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 		overlay = (GestureOverlayView) Views.inflate(LayoutIds.gesture_overlay, locker.mContext);
 		overlay.setGestureVisible(SettingsActivity.isShowGesture(locker.mContext));
 		new GestureOverlayController(overlay).startRedrawing(this);
-		// -1 is MATCH_PARENT for both width and height.
-		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+		ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		if (SettingsActivity.getPassword(locker.mContext) == null) {
 			// lockingView goes in first so the overlay is drawn above it and gets the touches.
 			root.addView(lockingView, layoutParams);
@@ -94,18 +94,18 @@ final class GestureLockerView extends LockerViewBase implements View.OnClickList
 	@Override
 	public final void onClick(View v)
 	{
-		// 0 is VISIBLE and 8 is GONE. passcodeView is never null here, since this listener is set
-		// only after it is built. The icon shows the mode the user can switch to.
-		if (passcodeView.getVisibility() == 0) {
-			((View) overlay.getParent()).setVisibility(0);
-			passcodeView.setVisibility(8);
+		// passcodeView is never null here, since this listener is set only after it is built. The
+		// icon shows the mode the user can switch to.
+		if (passcodeView.getVisibility() == View.VISIBLE) {
+			((View) overlay.getParent()).setVisibility(View.VISIBLE);
+			passcodeView.setVisibility(View.GONE);
 			if (SettingsActivity.isKeypadIconEnabled(locker.mContext)) {
 				toggleImage.setImageResource(DrawableIds.password);
 			}
 		}
 		else {
-			((View) overlay.getParent()).setVisibility(8);
-			passcodeView.setVisibility(0);
+			((View) overlay.getParent()).setVisibility(View.GONE);
+			passcodeView.setVisibility(View.VISIBLE);
 			if (SettingsActivity.isKeypadIconEnabled(locker.mContext)) {
 				toggleImage.setImageResource(DrawableIds.gesture);
 			}

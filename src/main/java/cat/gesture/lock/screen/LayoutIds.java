@@ -16,18 +16,14 @@ public final class LayoutIds
 	public static final int editor = 0x7f030007;
 	public static final int gesture = 0x7f030008;
 	public static final int gesture_overlay = 0x7f030009;
-	/**
-	 * 0x7f030009 + 1 is 0x7f03000a, and + 8 makes slider_preference_dialog 0x7f030011. Each layout
-	 * sits one above the previous.
-	 */
-	public static final int locker = 0x7f030009 + 1;
-	public static final int main_page = 0x7f030009 + 2;
-	public static final int passcode = 0x7f030009 + 3;
-	public static final int password = 0x7f030009 + 4;
-	public static final int preference_color_widget = 0x7f030009 + 5;
-	public static final int promotion_banner = 0x7f030009 + 6;
-	public static final int promotion_item = 0x7f030009 + 7;
-	public static final int slider_preference_dialog = 0x7f030009 + 8;
+	public static final int locker = 0x7f03000a;
+	public static final int main_page = 0x7f03000b;
+	public static final int passcode = 0x7f03000c;
+	public static final int password = 0x7f03000d;
+	public static final int preference_color_widget = 0x7f03000e;
+	public static final int promotion_banner = 0x7f03000f;
+	public static final int promotion_item = 0x7f030010;
+	public static final int slider_preference_dialog = 0x7f030011;
 
 	public LayoutIds()
 	{

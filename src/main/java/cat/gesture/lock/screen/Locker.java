@@ -1,5 +1,6 @@
 package cat.gesture.lock.screen;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,12 +60,12 @@ public class Locker extends LockerBase {
 			// check it for null.
 			mPlayer = new SoundPlayer(mContext);
 			// skip the lock sound if the locker was restarted by the system
-			boolean suppressSound = mContext.getSharedPreferences("ui", 0)
+			boolean suppressSound = mContext.getSharedPreferences("ui", Context.MODE_PRIVATE)
 					.getLong("restarting_by_system", 0L) != 0L;
 			// A non-zero flag marks a system restart. It is reset to 0 so only the first start
 			// after such a restart is silent.
 			if (suppressSound) {
-				SharedPreferences.Editor editor = mContext.getSharedPreferences("ui", 0).edit();
+				SharedPreferences.Editor editor = mContext.getSharedPreferences("ui", Context.MODE_PRIVATE).edit();
 				editor.putLong("restarting_by_system", 0L);
 				// commit() writes synchronously, so the flag is cleared before the sound decision
 				// below.

@@ -1,12 +1,12 @@
 package cat.gesture.lock.screen;
 
 /**
- * Ids for the remaining resource types; sl is gtm_analytics + 1.
+ * Raw resource ids.
  */
 public final class MiscIds {
 
 	public static final int gtm_analytics = 0x7f060000;
-	public static final int sl = 0x7f060000 + 1;
+	public static final int sl = 0x7f060001;
 
 	public MiscIds() {
 	}

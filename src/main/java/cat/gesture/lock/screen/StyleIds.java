@@ -1,11 +1,11 @@
 package cat.gesture.lock.screen;
 
 /**
- * Style ids; main is editor + 1, so both values must track the resource table together.
+ * Menu resource ids.
  */
 public final class StyleIds {
 	public static final int editor = 0x7f0f0000;
-	public static final int main = 0x7f0f0000 + 1;
+	public static final int main = 0x7f0f0001;
 
 	public StyleIds() {
 	}

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -87,15 +88,15 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Applies the saved colors, sizes and positions to the views under root. A missing color
-	 * defaults to -1, which is opaque white as an ARGB int.
+	 * defaults to white.
 	 */
 	public static ClockViews initClockViews(final View root) {
 		Context context = root.getContext();
 		TextView timeView = (TextView) root.findViewById(ViewIds.time);
-		timeView.setTextColor(SettingsActivity.getUiPrefs(context).getInt("time_color", -1));
+		timeView.setTextColor(SettingsActivity.getUiPrefs(context).getInt("time_color", Color.WHITE));
 		timeView.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getTimeSize(context));
 		TextView dateView = (TextView) root.findViewById(ViewIds.date);
-		dateView.setTextColor(SettingsActivity.getUiPrefs(context).getInt("date_color", -1));
+		dateView.setTextColor(SettingsActivity.getUiPrefs(context).getInt("date_color", Color.WHITE));
 		dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getDateSize(context));
 
         View dateTime = root.findViewById(ViewIds.dt);
@@ -119,7 +120,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 
 		TextView slider = (TextView) root.findViewById(ViewIds.slider);
 		slider.setText(EditorPrefs.getSliderMessageOrDefault(context));
-		slider.setTextColor(SettingsActivity.getUiPrefs(context).getInt("slider_color", -1));
+		slider.setTextColor(SettingsActivity.getUiPrefs(context).getInt("slider_color", Color.WHITE));
 		slider.setTextSize(TypedValue.COMPLEX_UNIT_SP, EditorPrefs.getSliderSize(context));
 
         clearRightMargin(slider);
@@ -188,7 +189,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
         if (v.getId() == ViewIds.settings) {
             // API 11 and later use a PopupMenu anchored to the settings button. Older versions
             // fall back to the options menu that onCreateOptionsMenu inflates only for them.
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 PopupMenu menu = new PopupMenu(this, v);
                 getMenuInflater().inflate(StyleIds.editor, menu.getMenu());
                 menu.setOnMenuItemClickListener(new EditorMenuClickListener(this));
@@ -215,7 +216,7 @@ public class EditorActivity extends Activity implements View.OnClickListener {
 	}
 
 	public boolean onCreateOptionsMenu(Menu menu) {
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			super.onCreateOptionsMenu(menu);
 			getMenuInflater().inflate(StyleIds.editor, menu);
 			return true;
