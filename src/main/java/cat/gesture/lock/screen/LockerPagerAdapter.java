@@ -16,7 +16,6 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 
 	public LockerPagerAdapter(PagerLockerView owner, View lockingView)
 	{
-		super();
 		this.owner = owner;
 		pages[0] = new View(owner.locker.mContext);
 		pages[1] = lockingView;
@@ -47,7 +46,7 @@ final class LockerPagerAdapter extends PagerAdapter implements ViewPager.OnPageC
 	@Override
 	public final boolean isViewFromObject(View view, Object object)
 	{
-		return view == (View) object;
+		return view == object;
 	}
 
 	@Override

@@ -183,7 +183,7 @@ public class PasswordActivityKech extends Activity
         CharSequence[] options = new CharSequence[difference + 1];
         for (int i = 0; i <= difference; i++) {
             int length = i + minLength;
-            options[i] = new StringBuilder().append(length).toString();
+            options[i] = String.valueOf(length);
         }
         return options;
     }

@@ -353,9 +353,8 @@ public class SettingsActivity extends PreferenceActivity implements
         if (prefs.contains("gesture_color")) {
             return prefs.getInt("gesture_color", 0);
         }
-        int defaultColor = context.getResources().getColor(
+        return context.getResources().getColor(
                         ColorIds.default_gesture_color);
-        return defaultColor;
     }
 
     public static boolean isShowGesture(Context context) {

@@ -76,7 +76,6 @@ public abstract class PositionDialog extends Dialog implements DialogInterface.O
             if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT
                     || Build.VERSION_CODES.JELLY_BEAN <= Build.VERSION.SDK_INT
                     && !PreferenceUtils.getBoolean(getContext(), "show_status_bar", true)) {
-                int y = params.y;
                 Resources resources = getContext().getResources();
                 // getIdentifier returns 0 when the dimen does not exist, and then no shift is
                 // applied.
@@ -87,7 +86,7 @@ public abstract class PositionDialog extends Dialog implements DialogInterface.O
                     statusBarHeight = 0;
                 }
 
-                params.y = y - statusBarHeight;
+                params.y -= statusBarHeight;
             }
             getWindow().setAttributes(params);
         }

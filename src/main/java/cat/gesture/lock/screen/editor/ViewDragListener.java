@@ -32,7 +32,6 @@ final class ViewDragListener implements View.OnTouchListener {
         int x = (int) event.getRawX(), y = (int) event.getRawY();
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE: {
-                EditorActivity activity = this.activity;
                 // Sums absolute raw-pixel steps, e.g. moves of (3,4) then (2,1) give 10 and start
                 // the drag.
                 activity.dragDistance += Math.abs(x - lastX) + Math.abs(y - lastY);
