@@ -5,8 +5,8 @@ import android.gesture.Gesture;
 import cat.gesture.lock.screen.recognition.ModeListener;
 
 /**
- * Any accepted gesture ends the activity with RESULT_OK, whatever the mode is. A rejection only plays
- * the error sound, and only when a player exists.
+ * Any accepted gesture ends the activity with RESULT_OK, whatever the mode is. A rejection only
+ * plays the error sound, and only when a player exists.
  */
 public final class GestureResultListener implements ModeListener
 {
